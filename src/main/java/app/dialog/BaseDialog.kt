@@ -1,0 +1,29 @@
+package app.dialog
+
+import android.app.Dialog
+import android.content.Context
+import com.yuna.freeskin.R
+import f.d.a.g_2
+
+open class BaseDialog : Dialog {
+    var dismissHelper: g_2? = null
+
+    @JvmOverloads
+    constructor(context: Context, themeResId: Int? = null) : super(
+        context,
+        if (themeResId != null) {
+            themeResId
+        } else {
+            R.style.BaseDialogTheme
+        }
+    )
+
+    override fun dismiss() {
+        super.dismiss()
+        if (null != dismissHelper) {
+            // Runs only when dismissHelper is set; then ownerActivity must be non-null, or this
+            // throws.
+            g_2.f(ownerActivity!!, this)
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.lansarex.kingm.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.lansarex.kingm.R$id;
+import com.lansarex.kingm.base.BaseActivity;
+
+import java.util.HashMap;
+
+/**
+ * 交换须知
+ */
+public final class SkinNoteActivity extends BaseActivity {
+
+    public HashMap _$_findViewCache;
+
+    /**
+     * Caches findViewById results by id. A null result is stored but read back as a miss, so ids
+     * with no view are looked up again on each call.
+     */
+    @Override
+    public View _$_findCachedViewById(int id) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
+        if (view == null) {
+            view = this.findViewById(id);
+            this._$_findViewCache.put(Integer.valueOf(id), view);
+        }
+
+        return view;
+    }
+
+    @Override
+    public void _$_clearFindViewByIdCache() {
+        if (this._$_findViewCache != null) {
+            this._$_findViewCache.clear();
+        }
+
+    }
+
+    public SkinNoteActivity() {
+        super(com.yuna.freeskin.R.layout.activity_exchange_note);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ImageView backBtn = (ImageView) _$_findCachedViewById(R$id.back_btn);
+        // The back button only closes this screen.
+        backBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                finish();
+            }
+        });
+    }
+}

@@ -1,0 +1,54 @@
+package com.lansarex.kingm.base;
+
+import androidx.annotation.LayoutRes;
+import androidx.fragment.app.Fragment;
+
+import h.a.j0;
+import h.a.k0;
+
+import java.util.HashMap;
+
+import kotlin.coroutines.CoroutineContext;
+
+/**
+ * Base Fragment
+ */
+public abstract class BaseFragment extends Fragment implements j0 {
+
+    public final j0 coroutineScope = k0.b();
+
+    public HashMap _$_findViewCache;
+
+    public void clearViews() {
+        if (this._$_findViewCache != null) {
+            this._$_findViewCache.clear();
+        }
+
+    }
+
+    public BaseFragment(@LayoutRes int layoutId) {
+        super(layoutId);
+    }
+
+    /**
+     * Coroutines launched with this fragment as their scope run in coroutineScope's context.
+     */
+    @Override
+    public CoroutineContext getCoroutineContext() {
+        return this.coroutineScope.getCoroutineContext();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        k0.d(this, null, 1, null);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The fragment can outlive its view and inflate it again, so cached views are cleared
+        // together with the view.
+        this.clearViews();
+    }
+}
