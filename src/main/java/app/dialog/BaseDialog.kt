@@ -3,10 +3,10 @@ package app.dialog
 import android.app.Dialog
 import android.content.Context
 import com.yuna.freeskin.R
-import f.d.a.g_2
+import com.gyf.immersionbar.ImmersionBar
 
 open class BaseDialog : Dialog {
-    var dismissHelper: g_2? = null
+    var dismissHelper: ImmersionBar? = null
 
     @JvmOverloads
     constructor(context: Context, themeResId: Int? = null) : super(
@@ -23,7 +23,7 @@ open class BaseDialog : Dialog {
         if (null != dismissHelper) {
             // Runs only when dismissHelper is set; then ownerActivity must be non-null, or this
             // throws.
-            g_2.f(ownerActivity!!, this)
+            ImmersionBar.destroy(ownerActivity!!, this)
         }
     }
 }

@@ -24,6 +24,12 @@ object UserManager {
         userLiveData.value = u
     }
 
+    /**
+     * Java's way to load the object, which runs init above.
+     */
+    @JvmStatic
+    fun init() = Unit
+
     val user: User?
         get() {
             return userLiveData.value

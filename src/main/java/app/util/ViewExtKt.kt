@@ -18,3 +18,11 @@ fun setOnClickListeners(v: Array<View?>, block: (View) -> Unit) {
         }
     }
 }
+
+fun View.hide() {
+    visibility = View.GONE
+}
+
+fun View.show() {
+    visibility = View.VISIBLE
+}

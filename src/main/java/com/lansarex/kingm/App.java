@@ -2,6 +2,7 @@ package com.lansarex.kingm;
 
 import android.app.Application;
 
+import coil.Coil;
 import coil.ImageLoader;
 import coil.request.CachePolicy;
 
@@ -16,9 +17,10 @@ public final class App extends Application {
     public void onCreate() {
         // The context is set first so the initializers below can reach it through Environment.
         super.onCreate();
-        Environment.Companion.setAppContext(this);
+        Environment.APP_CONTEXT = this;
         MMKV.initialize(this);
         UserManager.init();
-        e.b.c(new ImageLoader.Builder(this).b(0.3).c(0.3).h(CachePolicy.ENABLED).g(CachePolicy.ENABLED).d());
+        Coil.setImageLoader(new ImageLoader.Builder(this).availableMemoryPercentage(0.3).bitmapPoolPercentage(0.3)
+                .memoryCachePolicy(CachePolicy.ENABLED).diskCachePolicy(CachePolicy.ENABLED).build());
     }
 }

@@ -13,18 +13,19 @@ import lib.http.core.request.HttpResult;
 import lib.http.core.request.RequestManager;
 import lib.http.core.request.callback.RequestCallback;
 
-import i.a0;
-import i.b0;
-import i.c0;
-import i.e0;
-import i.f0;
-import i.g0;
-import i.j0.i.f_2;
-import i.w;
-import i.z;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.internal.http.HttpMethod;
 
-import j.g_2;
+import okio.BufferedSink;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -64,7 +65,7 @@ class RequestLiveData<T> extends LiveData<HttpResult<T>> implements Runnable{
     public boolean registered;
     public boolean reloadOnActive;
     public String tag;
-    public z.a clientBuilder;
+    public HttpUrl.Builder clientBuilder;
 
     /**
      * While inactive, this returns the held pendingValue, so callers see the newest result even
@@ -87,26 +88,26 @@ class RequestLiveData<T> extends LiveData<HttpResult<T>> implements Runnable{
      * A non-null headers map builds the whole body from its entries, and body and bodyBytes are
      * then ignored. Otherwise bodyBytes is written, and nothing is written when it is null.
      */
-    public final f0 buildRequestBody(){
+    public final RequestBody buildRequestBody(){
         if (null != headers){
-            w.a builder = new w.a();
+            FormBody.Builder builder = new FormBody.Builder();
             // 遍历所有的 Headers
             for (Map.Entry<String, String> next : headers.entrySet()) {
-                builder.a(next.getKey(), next.getValue());
+                builder.add(next.getKey(), next.getValue());
             }
-            return builder.b();
+            return builder.build();
         }
         // 自定义的 RequestBody
-        return new f0() {
+        return new RequestBody() {
             @Override
-            public b0 b() {
-                return b0.c(body);
+            public MediaType contentType() {
+                return MediaType.parse(body);
             }
 
             @Override
-            public void g(g_2 sink) {
+            public void writeTo(BufferedSink sink) throws IOException {
                 if(null != bodyBytes){
-                    sink.d(bodyBytes);
+                    sink.write(bodyBytes);
                 }
             }
         };
@@ -114,9 +115,9 @@ class RequestLiveData<T> extends LiveData<HttpResult<T>> implements Runnable{
 
 
     @Nullable
-    public final f0 buildBodyIfAllowed() {
+    public final RequestBody buildBodyIfAllowed() {
         // 支持POST PUT, DELETE, Patch
-        return f_2.b(url) ? buildRequestBody() : null;
+        return HttpMethod.permitsRequestBody(url) ? buildRequestBody() : null;
     }
 
     /**
@@ -124,7 +125,7 @@ class RequestLiveData<T> extends LiveData<HttpResult<T>> implements Runnable{
      * error when a cached result exists, because tryLoadCache already dispatched it.
      */
     public final void deliverError(
-            @Nullable g0 response, final Throwable error) {
+            @Nullable Response response, final Throwable error) {
         // 网络出错，如果网络错误，获取缓存数据
         if (cacheMode == CacheMode.NETWORK_FAIL_CACHE && null != cachedResult){
             dispatchResult(cachedResult);
@@ -144,9 +145,9 @@ class RequestLiveData<T> extends LiveData<HttpResult<T>> implements Runnable{
 
 
     @SuppressWarnings("unchecked")
-    public final boolean handleResponse(g0 response)
+    public final boolean handleResponse(Response response)
             throws Throwable {
-        String bodyText = response.a().x();
+        String bodyText = response.body().string();
         T body = RequestManager.parseJson(bodyText, responseType);
 
         // 在这里如果设置了回调接口
@@ -206,30 +207,30 @@ class RequestLiveData<T> extends LiveData<HttpResult<T>> implements Runnable{
     }
 
     public final void executeRequest() throws Throwable {
-        RequestManager.addRequest(tag, this, clientBuilder.a());
+        RequestManager.addRequest(tag, this, clientBuilder.build());
 
         // 获取 Client 的配置
-        z clientConfig = clientBuilder.a();
-        a0 cacheConfig = RequestManager.getInterceptor();
+        HttpUrl clientConfig = clientBuilder.build();
+        Interceptor cacheConfig = RequestManager.getInterceptor();
 
-        c0.b okBuilder = new c0.b();
-        okBuilder.d(10, TimeUnit.SECONDS);
-        okBuilder.e(20, TimeUnit.SECONDS);
+        OkHttpClient.Builder okBuilder = new OkHttpClient.Builder();
+        okBuilder.connectTimeout(10, TimeUnit.SECONDS);
+        okBuilder.readTimeout(20, TimeUnit.SECONDS);
 
         if (null != cacheConfig) {
-            okBuilder.a(cacheConfig);
+            okBuilder.addInterceptor(cacheConfig);
         }
 
-        c0 client = okBuilder.b();
+        OkHttpClient client = okBuilder.build();
         // 配置请求参数
-        e0.a requestBuilder = new e0.a();
-        requestBuilder.i(clientConfig); // 配置全局的参数
-        requestBuilder.f(url, buildBodyIfAllowed()); // 路径与请求体
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(clientConfig); // 配置全局的参数
+        requestBuilder.method(url, buildBodyIfAllowed()); // 路径与请求体
 
         // 设置 GET 请求的参数
         if (null != params){
             for (Map.Entry<String, String> next : params.entrySet()){
-                requestBuilder.a(next.getKey(), next.getValue());
+                requestBuilder.addHeader(next.getKey(), next.getValue());
             }
         }
 
@@ -242,10 +243,10 @@ class RequestLiveData<T> extends LiveData<HttpResult<T>> implements Runnable{
         }
 
         // 发送请求
-        g0 response = client.a(requestBuilder.b()).f();
+        Response response = client.newCall(requestBuilder.build()).execute();
         // A non-success response goes through deliverError, so the same cache fallback rules apply
         // as for exceptions.
-        if (response.y()){
+        if (response.isSuccessful()){
             if(handleResponse(response)){
                 return;
             }

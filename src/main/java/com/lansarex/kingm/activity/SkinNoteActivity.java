@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.lansarex.kingm.R$id;
+import com.lansarex.kingm.R;
 import com.lansarex.kingm.base.BaseActivity;
 
 import java.util.HashMap;
@@ -20,7 +20,6 @@ public final class SkinNoteActivity extends BaseActivity {
      * Caches findViewById results by id. A null result is stored but read back as a miss, so ids
      * with no view are looked up again on each call.
      */
-    @Override
     public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
@@ -35,7 +34,6 @@ public final class SkinNoteActivity extends BaseActivity {
         return view;
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         if (this._$_findViewCache != null) {
             this._$_findViewCache.clear();
@@ -50,7 +48,7 @@ public final class SkinNoteActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ImageView backBtn = (ImageView) _$_findCachedViewById(R$id.back_btn);
+        ImageView backBtn = (ImageView) _$_findCachedViewById(R.id.back_btn);
         // The back button only closes this screen.
         backBtn.setOnClickListener(new View.OnClickListener() {
             @Override

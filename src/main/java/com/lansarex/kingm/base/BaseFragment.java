@@ -3,8 +3,8 @@ package com.lansarex.kingm.base;
 import androidx.annotation.LayoutRes;
 import androidx.fragment.app.Fragment;
 
-import h.a.j0;
-import h.a.k0;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import java.util.HashMap;
 
@@ -13,9 +13,9 @@ import kotlin.coroutines.CoroutineContext;
 /**
  * Base Fragment
  */
-public abstract class BaseFragment extends Fragment implements j0 {
+public abstract class BaseFragment extends Fragment implements CoroutineScope {
 
-    public final j0 coroutineScope = k0.b();
+    public final CoroutineScope coroutineScope = CoroutineScopeKt.MainScope();
 
     public HashMap _$_findViewCache;
 
@@ -41,7 +41,7 @@ public abstract class BaseFragment extends Fragment implements j0 {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        k0.d(this, null, 1, null);
+        CoroutineScopeKt.cancel(this, null);
     }
 
     @Override

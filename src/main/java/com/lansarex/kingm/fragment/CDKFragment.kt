@@ -74,7 +74,7 @@ class CDKFragment : BaseFragment(R.layout.fragment_mall) {
 
     fun loadData() {
         launch {
-            val data = readAssetText(Environment.getContext(), "data.json")
+            val data = readAssetText(Environment.APP_CONTEXT, "data.json")
             val list: ArrayList<GoodsBean.Item> = Gson().fromJson(
                 data, object : TypeToken<ArrayList<GoodsBean.Item>>() {}.type
             )
@@ -103,7 +103,7 @@ class CDKFragment : BaseFragment(R.layout.fragment_mall) {
             val wallpaperManager = WallpaperManager.getInstance(context)
             try {
                 wallpaperManager.setResource(wallpaperRes(picture))
-                showToast("设置成功", requireContext())
+                "设置成功".showToast(requireContext())
             } catch (e: IOException) {
                 e.printStackTrace()
             }
