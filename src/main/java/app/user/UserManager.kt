@@ -10,9 +10,10 @@ object UserManager {
     private val userLiveData = MutableLiveData<User>()
 
     /**
-     * Runs on first access; missing or blank stored JSON yields a new User.
+     * Loads the stored user; App.onCreate calls it. Missing or blank stored JSON yields a new User.
      */
-    init {
+    @JvmStatic
+    fun init() {
         val str: String? = Storage.instance.getUserInfo()
         val u: User
         if (!str.isNullOrBlank()) {
@@ -23,12 +24,6 @@ object UserManager {
 
         userLiveData.value = u
     }
-
-    /**
-     * Java's way to load the object, which runs init above.
-     */
-    @JvmStatic
-    fun init() = Unit
 
     val user: User?
         get() {
