@@ -6,28 +6,21 @@ import g.ULong
 import g.UShort
 
 /**
- * Iterators of the unsigned arrays: next() returns c(), the next element.
+ * The iterators of the unsigned arrays: next() returns c(), the next element.
  */
-@ExperimentalUnsignedTypes
-abstract class q0 : Iterator<UByte> {
-    final override fun next(): UByte = c()
-    abstract fun c(): UByte
+abstract class UIterator<T> : Iterator<T> {
+    final override fun next(): T = c()
+    abstract fun c(): T
 }
 
 @ExperimentalUnsignedTypes
-abstract class r0 : Iterator<UInt> {
-    final override fun next(): UInt = c()
-    abstract fun c(): UInt
-}
+abstract class q0 : UIterator<UByte>()
 
 @ExperimentalUnsignedTypes
-abstract class s0 : Iterator<ULong> {
-    final override fun next(): ULong = c()
-    abstract fun c(): ULong
-}
+abstract class r0 : UIterator<UInt>()
 
 @ExperimentalUnsignedTypes
-abstract class t0 : Iterator<UShort> {
-    final override fun next(): UShort = c()
-    abstract fun c(): UShort
-}
+abstract class s0 : UIterator<ULong>()
+
+@ExperimentalUnsignedTypes
+abstract class t0 : UIterator<UShort>()
