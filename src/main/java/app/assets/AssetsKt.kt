@@ -22,6 +22,7 @@ fun readAssetText(context: Context, name: String): String {
                 break
             }
         } while (true)
+        bf.close()
     } catch (e: IOException) {
         e.printStackTrace()
         // On a read error the partial text is discarded and the result becomes empty.

@@ -5,6 +5,7 @@ import com.galmedor.core.http.RequestLiveData
 import com.galmedor.core.http.cache.CacheMode
 import com.lansarex.kingm.base.NetBase
 import lib.http.core.request.RequestManager
+import lib.http.core.request.callback.RequestCallback
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.SocketPolicy
@@ -80,5 +81,22 @@ class RequestTest {
         assertEquals(1, server.requestCount)
         assertTrue(live.pendingValue.success)
         assertEquals("cached", live.pendingValue.data.msg)
+    }
+
+    @Test
+    fun callbackSeesTheCacheThenTheResponseAndTheCacheIsWritten() {
+        RequestManager.writeCache("""{"code":200,"msg":"cached"}""", "user-NETWORK_FAIL_CACHE", 60_000, CacheMode.NETWORK_FAIL_CACHE)
+        server.enqueue(MockResponse().setBody("""{"code":200,"msg":"fresh"}"""))
+        val calls = mutableListOf<String>()
+        val live = request(CacheMode.NETWORK_FAIL_CACHE)
+        live.callback = object : RequestCallback<NetBase> {
+            override fun onResponse(body: NetBase) { calls += "response " + body.msg }
+            override fun onSuccess(body: NetBase) { calls += "success " + body.msg }
+            override fun onCacheSuccess(request: RequestLiveData<NetBase>, data: NetBase) { calls += "cache " + data.msg }
+        }
+        live.run()
+        assertEquals(listOf("cache cached", "response fresh", "success fresh"), calls)
+        assertEquals("fresh", live.pendingValue.data.msg)
+        assertEquals("fresh", RequestManager.readCache("user-NETWORK_FAIL_CACHE", 0, CacheMode.NETWORK_FAIL_CACHE, NetBase::class.java).data.msg)
     }
 }

@@ -153,15 +153,11 @@ class RequestLiveData<T> extends LiveData<HttpResult<T>> implements Runnable{
         // 在这里如果设置了回调接口
         if(null != callback){
             callback.onResponse(body);
-            // 回调之后抛出异常，交由 run() 的错误处理
-            throw null;
-        }else {
-            // 添加缓存
-            RequestManager.writeCache(bodyText, cacheKey, cacheTime, cacheMode);
-            if (null != callback){
-                callback.onSuccess(body);
-                throw null;
-            }
+        }
+        // 添加缓存
+        RequestManager.writeCache(bodyText, cacheKey, cacheTime, cacheMode);
+        if (null != callback){
+            callback.onSuccess(body);
         }
 
         // 如果是同时从网络中获取到了结果，就忽略后者
@@ -238,7 +234,6 @@ class RequestLiveData<T> extends LiveData<HttpResult<T>> implements Runnable{
         if(null != cachedResult && null != cachedResult.data) {
             if(null != callback){
                 callback.onCacheSuccess(this, cachedResult.data);
-                throw null;
             }
         }
 

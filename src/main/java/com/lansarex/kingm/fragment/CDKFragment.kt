@@ -96,8 +96,8 @@ class CDKFragment : BaseFragment(R.layout.fragment_mall) {
         val rv = requireView().findViewById<RecyclerView>(com.lansarex.kingm.R.id.recyclerview)
         rv.adapter = adapter
 
-        // Sets the system wallpaper from the resource mapped by wallpaperRes(picture). An
-        // IOException is only logged, and no failure toast appears.
+        // Sets the system wallpaper from the resource mapped by wallpaperRes(picture), with a toast
+        // for success or failure.
         adapter.setOnItemClick { picture, type, position ->
             val context = requireContext()
             val wallpaperManager = WallpaperManager.getInstance(context)
@@ -106,6 +106,7 @@ class CDKFragment : BaseFragment(R.layout.fragment_mall) {
                 "设置成功".showToast(requireContext())
             } catch (e: IOException) {
                 e.printStackTrace()
+                "设置失败".showToast(requireContext())
             }
 
         }

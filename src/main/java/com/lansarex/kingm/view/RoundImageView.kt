@@ -36,6 +36,8 @@ class RoundImageView @JvmOverloads constructor(
     private var outerLineWidth: Int = dpToPx(1f)
 
     private val maskDrawable: PaintDrawable
+    // Composes the mask's layer over the image, so the image stays only where the mask is drawn.
+    private val maskPaint = Paint().apply { xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_IN) }
 
     var rect: Rect = Rect()
     var rectf: RectF = RectF()
@@ -102,7 +104,9 @@ class RoundImageView @JvmOverloads constructor(
                 null, Canvas.ALL_SAVE_FLAG
             )
             super.draw(canvas)
+            canvas.saveLayer(0f, 0f, width.toFloat(), height.toFloat(), maskPaint, Canvas.ALL_SAVE_FLAG)
             maskDrawable.draw(canvas)
+            canvas.restore()
             canvas.restore()
         }
         // A zero colour means no border.
@@ -111,8 +115,7 @@ class RoundImageView @JvmOverloads constructor(
         }
         // 如果需要绘制边框，那么同样也绘制边框
         if (strokePaint == null) {
-            // The paint is built once and keeps the width and colour current at that first border
-            // draw.
+            // The paint is built once; setOuterLineWidth keeps its width current.
             strokePaint = Paint(Paint.ANTI_ALIAS_FLAG)
             strokePaint!!.style = Paint.Style.STROKE
             strokePaint!!.strokeWidth = outerLineWidth.toFloat()
@@ -134,6 +137,8 @@ class RoundImageView @JvmOverloads constructor(
 
     fun setOuterLineWidth(width: Int) {
         outerLineWidth = width
+        strokePaint?.strokeWidth = width.toFloat()
+        updateGeometry()
         // 是 invalidate，而不是 requestLayout
         // 边框是画笔宽度，不影响大小
         invalidate()
@@ -142,6 +147,9 @@ class RoundImageView @JvmOverloads constructor(
     fun setRadius(value: Float) {
         radius = value
         updateGeometry()
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            invalidateOutline()
+        }
         // 同时需要重新布局
         requestLayout()
     }

@@ -81,7 +81,7 @@ class StatusBarLayout(
                 background.measure(widthSpec, heightSpec)
             }
             // Laid out from 0,0 so it also covers the top padding reserved for the status bar.
-            background.layout(0, 0, right, bottom)
+            background.layout(0, 0, right - left, bottom - top)
         }
     }
 }
