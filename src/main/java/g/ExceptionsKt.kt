@@ -6,9 +6,10 @@ package g
  *
  * @param exception the exception to be added to the list of suppressed exceptions of this exception.
  */
+@Suppress("PLATFORM_CLASS_MAPPED_TO_KOTLIN")
 public fun Throwable.addSuppressed(exception: Throwable) {
     // Adding an exception to itself is skipped; Java's addSuppressed throws on that.
     if (this !== exception) {
-        g.u.b.a.a(this, exception)
+        (this as java.lang.Throwable).addSuppressed(exception)
     }
 }

@@ -1,6 +1,6 @@
 package g
 
-import g.r.q0
+import g.collections.UByteIterator
 
 /**
  * Stores the given ByteArray as is; each element is read as UByte.
@@ -18,11 +18,11 @@ public value class UByteArray(@PublishedApi internal val storage: ByteArray) : C
     public override fun containsAll(elements: Collection<UByte>): Boolean = elements.all { contains(it) }
 
     public override fun iterator(): Iterator<UByte> = ByteIter(storage)
-    class ByteIter(val array: ByteArray) : q0() {
+    class ByteIter(val array: ByteArray) : UByteIterator() {
         var index = 0
         override fun hasNext(): Boolean = index < array.size
         // Returns the current element and advances; past the end throws with the index.
-        override fun c(): UByte {
+        override fun nextElement(): UByte {
             if (index >= array.size) throw NoSuchElementException(index.toString())
             return UByte(array[index++])
         }

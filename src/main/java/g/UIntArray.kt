@@ -1,6 +1,6 @@
 package g
 
-import g.r.r0
+import g.collections.UIntIterator
 
 /**
  * Stores the given IntArray as is; each element is read as UInt.
@@ -20,10 +20,10 @@ public value class UIntArray(
     public override fun containsAll(elements: Collection<UInt>): Boolean = elements.all { contains(it) }
 
     public override fun iterator(): Iterator<UInt> = IntIter(storage)
-    class IntIter(val array: IntArray) : r0() {
+    class IntIter(val array: IntArray) : UIntIterator() {
         var index = 0
         override fun hasNext() = index < array.size
         // Returns the current element and advances; past the end throws with the index.
-        override fun c() = if (index < array.size) UInt(array[index++]) else throw NoSuchElementException(index.toString())
+        override fun nextElement() = if (index < array.size) UInt(array[index++]) else throw NoSuchElementException(index.toString())
     }
 }

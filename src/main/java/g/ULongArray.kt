@@ -1,6 +1,6 @@
 package g
 
-import g.r.s0
+import g.collections.ULongIterator
 
 /**
  * Stores the given LongArray as is; each element is read as ULong.
@@ -20,10 +20,10 @@ public value class ULongArray(
     public override fun containsAll(elements: Collection<ULong>): Boolean = elements.all { contains(it) }
 
     public override fun iterator(): Iterator<ULong> = LongIter(storage)
-    class LongIter(val array: LongArray) : s0() {
+    class LongIter(val array: LongArray) : ULongIterator() {
         var index = 0
         override fun hasNext() = index < array.size
         // Returns the current element and advances; past the end throws with the index.
-        override fun c() = if (index < array.size) ULong(array[index++]) else throw NoSuchElementException(index.toString())
+        override fun nextElement() = if (index < array.size) ULong(array[index++]) else throw NoSuchElementException(index.toString())
     }
 }

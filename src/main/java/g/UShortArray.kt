@@ -1,6 +1,6 @@
 package g
 
-import g.r.t0
+import g.collections.UShortIterator
 
 /**
  * Stores the given ShortArray as is; each element is read as UShort.
@@ -18,11 +18,11 @@ public value class UShortArray(@PublishedApi internal val storage: ShortArray) :
     public override fun containsAll(elements: Collection<UShort>): Boolean = elements.all { contains(it) }
 
     public override fun iterator(): Iterator<UShort> = ShortIter(storage)
-    class ShortIter(val array: ShortArray) : t0() {
+    class ShortIter(val array: ShortArray) : UShortIterator() {
         var index = 0
         override fun hasNext(): Boolean = index < array.size
         // Returns the current element and advances; past the end throws with the index.
-        override fun c(): UShort {
+        override fun nextElement(): UShort {
             if (index >= array.size) throw NoSuchElementException(index.toString())
             return UShort(array[index++])
         }

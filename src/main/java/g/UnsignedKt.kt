@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package g
 
-import g.b0.checkRadix
+import kotlin.text.checkRadix
 
 /**
  * XOR with MIN_VALUE flips the sign bit, so signed order becomes unsigned order: -1 ranks above 1.
