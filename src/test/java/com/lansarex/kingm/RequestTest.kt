@@ -29,8 +29,8 @@ class RequestTest {
     fun stop() = server.shutdown()
 
     private fun request(cacheMode: CacheMode? = null) = RequestLiveData<NetBase>().apply {
-        clientBuilder = server.url("/user").newBuilder()
-        url = "GET"
+        urlBuilder = server.url("/user").newBuilder()
+        method = "GET"
         responseType = NetBase::class.java
         this.cacheMode = cacheMode
         cacheKey = "user-$cacheMode"

@@ -38,16 +38,16 @@ import java.util.concurrent.TimeUnit;
 public
 class RequestLiveData<T> extends LiveData<HttpResult<T>> implements Runnable{
 
-    public HashMap<String, String> params;
     public HashMap<String, String> headers;
-    public String body;
+    public HashMap<String, String> formFields;
+    public String contentType;
     public byte[] bodyBytes;
 
     public List<Observer<HttpResult<T>>> observers;
 
     //缓存
     public CacheMode cacheMode;
-    public String url;
+    public String method;
     public String cacheKey;
     public Class<T> responseType;
     public long cacheTime;
@@ -59,13 +59,13 @@ class RequestLiveData<T> extends LiveData<HttpResult<T>> implements Runnable{
 
 
     @Nullable
-    public volatile android.os.Handler mainHandler;
+    public volatile Handler mainHandler;
 
     public Object lock = new Object();
     public boolean registered;
     public boolean reloadOnActive;
     public String tag;
-    public HttpUrl.Builder clientBuilder;
+    public HttpUrl.Builder urlBuilder;
 
     /**
      * While inactive, this returns the held pendingValue, so callers see the newest result even
@@ -85,14 +85,15 @@ class RequestLiveData<T> extends LiveData<HttpResult<T>> implements Runnable{
     }
 
     /**
-     * A non-null headers map builds the whole body from its entries, and body and bodyBytes are
-     * then ignored. Otherwise bodyBytes is written, and nothing is written when it is null.
+     * A non-null formFields map builds the whole body from its entries, and contentType and
+     * bodyBytes are then ignored. Otherwise bodyBytes is written, and nothing is written when it is
+     * null.
      */
     public final RequestBody buildRequestBody(){
-        if (null != headers){
+        if (null != formFields){
             FormBody.Builder builder = new FormBody.Builder();
-            // 遍历所有的 Headers
-            for (Map.Entry<String, String> next : headers.entrySet()) {
+            // 遍历所有的表单字段
+            for (Map.Entry<String, String> next : formFields.entrySet()) {
                 builder.add(next.getKey(), next.getValue());
             }
             return builder.build();
@@ -101,7 +102,7 @@ class RequestLiveData<T> extends LiveData<HttpResult<T>> implements Runnable{
         return new RequestBody() {
             @Override
             public MediaType contentType() {
-                return MediaType.parse(body);
+                return MediaType.parse(contentType);
             }
 
             @Override
@@ -117,7 +118,7 @@ class RequestLiveData<T> extends LiveData<HttpResult<T>> implements Runnable{
     @Nullable
     public final RequestBody buildBodyIfAllowed() {
         // 支持POST PUT, DELETE, Patch
-        return HttpMethod.permitsRequestBody(url) ? buildRequestBody() : null;
+        return HttpMethod.permitsRequestBody(method) ? buildRequestBody() : null;
     }
 
     /**
@@ -203,29 +204,29 @@ class RequestLiveData<T> extends LiveData<HttpResult<T>> implements Runnable{
     }
 
     public final void executeRequest() throws Throwable {
-        RequestManager.addRequest(tag, this, clientBuilder.build());
+        RequestManager.addRequest(tag, this, urlBuilder.build());
 
-        // 获取 Client 的配置
-        HttpUrl clientConfig = clientBuilder.build();
-        Interceptor cacheConfig = RequestManager.getInterceptor();
+        // 获取请求地址与拦截器
+        HttpUrl requestUrl = urlBuilder.build();
+        Interceptor interceptor = RequestManager.getInterceptor();
 
         OkHttpClient.Builder okBuilder = new OkHttpClient.Builder();
         okBuilder.connectTimeout(10, TimeUnit.SECONDS);
         okBuilder.readTimeout(20, TimeUnit.SECONDS);
 
-        if (null != cacheConfig) {
-            okBuilder.addInterceptor(cacheConfig);
+        if (null != interceptor) {
+            okBuilder.addInterceptor(interceptor);
         }
 
         OkHttpClient client = okBuilder.build();
         // 配置请求参数
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.url(clientConfig); // 配置全局的参数
-        requestBuilder.method(url, buildBodyIfAllowed()); // 路径与请求体
+        requestBuilder.url(requestUrl); // 请求地址
+        requestBuilder.method(method, buildBodyIfAllowed()); // 请求方法与请求体
 
-        // 设置 GET 请求的参数
-        if (null != params){
-            for (Map.Entry<String, String> next : params.entrySet()){
+        // 设置请求头
+        if (null != headers){
+            for (Map.Entry<String, String> next : headers.entrySet()){
                 requestBuilder.addHeader(next.getKey(), next.getValue());
             }
         }
