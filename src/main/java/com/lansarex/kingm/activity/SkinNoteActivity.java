@@ -14,29 +14,29 @@ import java.util.HashMap;
  */
 public final class SkinNoteActivity extends BaseActivity {
 
-    public HashMap _$_findViewCache;
+    public HashMap<Integer, View> viewCache;
 
     /**
      * Caches findViewById results by id. A null result is stored but read back as a miss, so ids
      * with no view are looked up again on each call.
      */
-    public View _$_findCachedViewById(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap<>();
         }
 
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
+        View view = this.viewCache.get(id);
         if (view == null) {
             view = this.findViewById(id);
-            this._$_findViewCache.put(Integer.valueOf(id), view);
+            this.viewCache.put(id, view);
         }
 
         return view;
     }
 
-    public void _$_clearFindViewByIdCache() {
-        if (this._$_findViewCache != null) {
-            this._$_findViewCache.clear();
+    public void clearFindViewByIdCache() {
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
 
     }
@@ -48,7 +48,7 @@ public final class SkinNoteActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ImageView backBtn = (ImageView) _$_findCachedViewById(R.id.back_btn);
+        ImageView backBtn = (ImageView) findCachedViewById(R.id.back_btn);
         // The back button only closes this screen.
         backBtn.setOnClickListener(new View.OnClickListener() {
             @Override

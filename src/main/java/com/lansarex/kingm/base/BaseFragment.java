@@ -1,5 +1,7 @@
 package com.lansarex.kingm.base;
 
+import android.view.View;
+
 import androidx.annotation.LayoutRes;
 import androidx.fragment.app.Fragment;
 
@@ -17,11 +19,11 @@ public abstract class BaseFragment extends Fragment implements CoroutineScope {
 
     public final CoroutineScope coroutineScope = CoroutineScopeKt.MainScope();
 
-    public HashMap _$_findViewCache;
+    public HashMap<Integer, View> viewCache;
 
     public void clearViews() {
-        if (this._$_findViewCache != null) {
-            this._$_findViewCache.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
 
     }
