@@ -36,16 +36,16 @@ fun readAssetText(context: Context, name: String): String {
     // Trims chars up to code 32 (space and control chars) from both ends.
     while (start <= end) {
         val ch: Char = stringBuilder.get(if (!isWord) start else end)
-        val requestChar: Boolean = ch.toInt() <= 32 // 小于等于空格
+        val isBlank: Boolean = ch.toInt() <= 32 // 小于等于空格
         if (!isWord) {
-            if (!requestChar) {
+            if (!isBlank) {
                 isWord = true
             } else {
                 start++
             }
         } else {
             // 如果不满足条件的点找到了，则直接推出循环
-            if (!requestChar) {
+            if (!isBlank) {
                 break
             }
             end--

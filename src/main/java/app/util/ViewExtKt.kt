@@ -10,11 +10,11 @@ fun dpToPx(dp: Float): Int {
 
 fun setOnClickListeners(v: Array<View?>, block: (View) -> Unit) {
     // One listener shared by all given views
-    val co = View.OnClickListener(block)
+    val listener = View.OnClickListener(block)
     // Null entries are skipped.
     v.forEach { l ->
         l?.let {
-            it.setOnClickListener(co)
+            it.setOnClickListener(listener)
         }
     }
 }

@@ -51,7 +51,7 @@ class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         )
     }
 
-    fun setText2(@IdRes id: Int, text: String) = apply {
+    fun setText(@IdRes id: Int, text: String) = apply {
         findView<TextView>(id).apply {
             setText(text)
         }

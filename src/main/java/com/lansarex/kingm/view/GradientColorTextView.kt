@@ -27,8 +27,8 @@ class GradientColorTextView @JvmOverloads constructor(
     init {
         if (attrs != null) {
             val typedArray = context.obtainStyledAttributes(attrs, R.styleable.GradientColorTextView)
-            startColor = typedArray.getColor(2, Color.parseColor("#FFFAECBA"))
-            endColor = typedArray.getInt(1, Color.parseColor("#FFD9BA69"))
+            startColor = typedArray.getColor(R.styleable.GradientColorTextView_startColor, Color.parseColor("#FFFAECBA"))
+            endColor = typedArray.getInt(R.styleable.GradientColorTextView_endColor, Color.parseColor("#FFD9BA69"))
             typedArray.recycle()
         }
     }
@@ -41,7 +41,6 @@ class GradientColorTextView @JvmOverloads constructor(
     override fun onDraw(canvas: Canvas?) {
         val mLinearGradient = LinearGradient(0F, 0F, 0F, gradientHeight,
             intArrayOf(startColor, endColor), floatArrayOf(0F, 1F), Shader.TileMode.REPEAT)
-        val paint = paint
         paint.shader = mLinearGradient
         super.onDraw(canvas)
     }

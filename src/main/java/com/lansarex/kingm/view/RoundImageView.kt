@@ -74,16 +74,15 @@ class RoundImageView @JvmOverloads constructor(
 
     private fun readAttributes(attrs: AttributeSet?) {
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundImageView)
-        radius = typedArray.getDimension(1, 0f)
-        strokeColor = typedArray.getColor(0, 0)
+        radius = typedArray.getDimension(R.styleable.RoundImageView_radius, 0f)
+        strokeColor = typedArray.getColor(R.styleable.RoundImageView_borderColor, 0)
         typedArray.recycle()
     }
 
     private fun updateGeometry() {
         val radii = FloatArray(8) { radius }
         maskDrawable.setCornerRadii(radii)
-        // Kotlin index-set syntax calls Rect.set(left, top, right, bottom) with the padded bounds.
-        rect[paddingLeft, paddingTop, width - paddingRight] = height - paddingBottom
+        rect.set(paddingLeft, paddingTop, width - paddingRight, height - paddingBottom)
         maskDrawable.bounds = rect
         maskDrawable.intrinsicHeight = rect.height()
         maskDrawable.intrinsicWidth = rect.width()
