@@ -30,7 +30,7 @@ object ChannelHelper {
                     if (TextUtils.isEmpty(channel)) {
                         channel = "unknown"
                     } else if ("td" == channel || "td_" == channel) {
-                        val dmChannel: String? = f.b.a.a.a.e(context)
+                        val dmChannel: String? = ad.channel.ChannelReader.getChannel(context)
                         if (!TextUtils.isEmpty(dmChannel)) {
                             channel = dmChannel
                         }
